@@ -1,0 +1,5 @@
+package com.telvalix.xzmshakequick.AD;
+
+public interface OnBasicListener {
+    void result(boolean isOk, String resultMsg);
+}
