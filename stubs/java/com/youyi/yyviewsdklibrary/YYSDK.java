@@ -8,13 +8,11 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
-import android.net.Uri;
 import android.os.Build;
 
 import com.youyi.yyviewsdklibrary.Bean.AppBean;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 
-import java.io.File;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -82,17 +80,9 @@ public class YYSDK {
         activity.startActivity(Intent.createChooser(intent, "分享"));
     }
 
-    /*分享安装包文件*/
+    /*分享面板：系统自带的分享列表*/
     public void jumpShareSDK(Activity activity) {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("application/vnd.android.package-archive");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(activity.getApplicationInfo().sourceDir)));
-        try {
-            activity.startActivity(Intent.createChooser(intent, "分享"));
-        } catch (RuntimeException e) {
-            /*系统不允许传递文件Uri时*/
-            ToastUtil.err("分享失败！");
-        }
+        jumpShareList(activity);
     }
 
     public static void toast(YToastEnum type, String msg) {

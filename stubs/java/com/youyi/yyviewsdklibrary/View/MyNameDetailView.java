@@ -41,7 +41,6 @@ public class MyNameDetailView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         setMinimumHeight(50 * dp);
         setPadding(16 * dp, 0, 16 * dp, 0);
-        setClickable(true);
 
         TextView nameView = new TextView(context);
         nameView.setText(name);
@@ -68,16 +67,6 @@ public class MyNameDetailView extends LinearLayout {
         addView(mSwitch, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
-    /*先执行普通的点击监听，再通知 onItemClick，两者互不覆盖*/
-    @Override
-    public boolean performClick() {
-        super.performClick();
-        if (mListener != null) {
-            mListener.onItemClick(this);
-        }
-        return true;
-    }
-
     /*代码设置开关状态，不回调 onChecked*/
     public void setChecked(boolean checked) {
         mSilent = true;
@@ -89,8 +78,15 @@ public class MyNameDetailView extends LinearLayout {
         mDetail.setText(detail);
     }
 
+    /*行的点击监听：与 setOnClickListener 一样，后设置的替换先设置的*/
     public void setOnItemClickListener(onItemClickListener listener) {
         mListener = listener;
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mListener.onItemClick(v);
+            }
+        });
     }
 
     public interface onItemClickListener {
