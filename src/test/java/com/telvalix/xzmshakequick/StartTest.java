@@ -1,8 +1,10 @@
 package com.telvalix.xzmshakequick;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.widget.ListView;
 
@@ -11,6 +13,7 @@ import com.telvalix.xzmshakequick.Bean.SQL.BindBeanSqlUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class StartTest extends AppTestBase {
 
@@ -24,5 +27,12 @@ public class StartTest extends AppTestBase {
         Robolectric.buildActivity(MainActivityNew.class).setup();
         assertEquals(5, BindBeanSqlUtil.getInstance().searchAll().size());
         assertTrue(main.findViewById(R.id.id_empty_layout).getVisibility() == View.GONE);
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void releaseBuildExitsOnSignatureCheck() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
+        assertTrue(startMain().isFinishing());
     }
 }

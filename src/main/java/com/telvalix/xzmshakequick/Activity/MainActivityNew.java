@@ -191,6 +191,7 @@ public class MainActivityNew extends BaseActivity implements View.OnClickListene
                     });
                 } else {
                     DataUtil.setShakePower(MyApp.getContext(), false);
+                    MyApp.getInstance().checkShake();
                 }
             }
         });
