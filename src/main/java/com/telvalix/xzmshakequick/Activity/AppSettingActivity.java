@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.youyi.yyviewsdklibrary.View.MyNameDetailView;
-import com.youyi.yyviewsdklibrary.View.TitleBarView;
 import com.telvalix.xzmshakequick.Notic.NoticEnum;
 import com.telvalix.xzmshakequick.Notic.NoticManager;
 import com.telvalix.xzmshakequick.R;
@@ -14,30 +13,14 @@ import com.telvalix.xzmshakequick.Util.DataUtil;
  * 设置页面: the switch of the shake notification.
  */
 public class AppSettingActivity extends BaseActivity {
-    private TitleBarView mIdTitleBar;
     private MyNameDetailView mIdShakeNotic;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_setting);
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        initTitleBar();
         mIdShakeNotic = (MyNameDetailView) findViewById(R.id.id_shake_notic);
-
-        mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
-            @Override
-            public void onBackClick(View v) {
-                finish();
-            }
-
-            @Override
-            public void onTitleClick(View v) {
-            }
-
-            @Override
-            public void onMenuClick(View v) {
-            }
-        });
 
         mIdShakeNotic.setChecked(DataUtil.getShakeShowNotic(this));
         mIdShakeNotic.setOnItemClickListener(new MyNameDetailView.onItemClickListener() {

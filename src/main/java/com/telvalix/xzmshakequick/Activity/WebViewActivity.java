@@ -1,7 +1,6 @@
 package com.telvalix.xzmshakequick.Activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -19,24 +18,10 @@ public class WebViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        mIdTitleBar = initTitleBar();
         mIdWebview = (WebView) findViewById(R.id.id_webview);
 
         mIdTitleBar.setTitle(getIntent().getStringExtra("title"));
-        mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
-            @Override
-            public void onBackClick(View v) {
-                finish();
-            }
-
-            @Override
-            public void onTitleClick(View v) {
-            }
-
-            @Override
-            public void onMenuClick(View v) {
-            }
-        });
 
         mIdWebview.getSettings().setJavaScriptEnabled(true);
         /*链接在本页面打开*/

@@ -1,10 +1,8 @@
 package com.telvalix.xzmshakequick.Activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
-import com.youyi.yyviewsdklibrary.View.TitleBarView;
 import com.telvalix.xzmshakequick.AD.ADSDK;
 import com.telvalix.xzmshakequick.Bean.SQL.BindBeanSqlUtil;
 import com.telvalix.xzmshakequick.R;
@@ -20,23 +18,8 @@ public class telvalixDevActivity001 extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dev);
-        TitleBarView titleBarView = (TitleBarView) findViewById(R.id.id_title_bar);
+        initTitleBar();
         TextView idInfo = (TextView) findViewById(R.id.id_info);
-
-        titleBarView.setOnItemClickListener(new TitleBarView.onItemClickListener() {
-            @Override
-            public void onBackClick(View v) {
-                finish();
-            }
-
-            @Override
-            public void onTitleClick(View v) {
-            }
-
-            @Override
-            public void onMenuClick(View v) {
-            }
-        });
 
         idInfo.setText("包名：" + getPackageName()
                 + "\n版本：" + PhoneUtil.getVersion()

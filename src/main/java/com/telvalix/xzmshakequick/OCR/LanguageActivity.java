@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
-import com.youyi.yyviewsdklibrary.View.TitleBarView;
 import com.telvalix.xzmshakequick.Activity.BaseActivity;
 import com.telvalix.xzmshakequick.R;
 import com.telvalix.xzmshakequick.Sharke.ActionUtils;
@@ -22,21 +21,7 @@ public class LanguageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language);
-        TitleBarView titleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        titleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
-            @Override
-            public void onBackClick(View v) {
-                finish();
-            }
-
-            @Override
-            public void onTitleClick(View v) {
-            }
-
-            @Override
-            public void onMenuClick(View v) {
-            }
-        });
+        initTitleBar();
         ((TextView) findViewById(R.id.id_text)).setText(DataUtil.ocrResult);
         /*翻译成英文*/
         final String result = TranslateClient.translate(DataUtil.ocrResult, "en");

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
-import com.youyi.yyviewsdklibrary.View.TitleBarView;
 import com.telvalix.xzmshakequick.Activity.BaseActivity;
 import com.telvalix.xzmshakequick.R;
 import com.telvalix.xzmshakequick.Sharke.ActionUtils;
@@ -24,23 +23,9 @@ public class OCRResultActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ocr_result);
-        TitleBarView titleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        initTitleBar();
         ImageView img = (ImageView) findViewById(R.id.id_img);
         mIdText = (EditText) findViewById(R.id.id_text);
-        titleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
-            @Override
-            public void onBackClick(View v) {
-                finish();
-            }
-
-            @Override
-            public void onTitleClick(View v) {
-            }
-
-            @Override
-            public void onMenuClick(View v) {
-            }
-        });
         /*截图显示与否*/
         String imgPath = getIntent().getStringExtra("imgPath");
         if (getIntent().getBooleanExtra("showJiao", false) && imgPath != null) {

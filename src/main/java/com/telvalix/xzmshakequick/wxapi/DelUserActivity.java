@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
-import com.youyi.yyviewsdklibrary.View.TitleBarView;
 import com.telvalix.xzmshakequick.Activity.BaseActivity;
 import com.telvalix.xzmshakequick.R;
 import com.telvalix.xzmshakequick.Util.LayoutDialogUtil;
@@ -18,21 +17,7 @@ public class DelUserActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_del_user);
-        TitleBarView titleBarView = (TitleBarView) findViewById(R.id.id_title_bar);
-        titleBarView.setOnItemClickListener(new TitleBarView.onItemClickListener() {
-            @Override
-            public void onBackClick(View v) {
-                finish();
-            }
-
-            @Override
-            public void onTitleClick(View v) {
-            }
-
-            @Override
-            public void onMenuClick(View v) {
-            }
-        });
+        initTitleBar();
 
         findViewById(R.id.id_bt_del).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
-import com.youyi.yyviewsdklibrary.View.TitleBarView;
 import com.telvalix.xzmshakequick.Activity.BaseActivity;
 import com.telvalix.xzmshakequick.R;
 
@@ -18,22 +17,8 @@ public class PayVIPActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_vip);
-        TitleBarView titleBarView = (TitleBarView) findViewById(R.id.id_title_bar);
+        initTitleBar();
         TextView idState = (TextView) findViewById(R.id.id_state);
-        titleBarView.setOnItemClickListener(new TitleBarView.onItemClickListener() {
-            @Override
-            public void onBackClick(View v) {
-                finish();
-            }
-
-            @Override
-            public void onTitleClick(View v) {
-            }
-
-            @Override
-            public void onMenuClick(View v) {
-            }
-        });
 
         idState.setText(YYPaySDK.getVip(this) ? "会员用户" : "普通用户");
         findViewById(R.id.id_bt_pay).setOnClickListener(new View.OnClickListener() {
