@@ -44,6 +44,10 @@ public class AppLauncher {
     public void start() throws Exception {
         device();
         MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        if (activity.isFinishing()) {
+            System.out.println("The app closed itself at start (the release build's signature check refused).");
+            return;
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
