@@ -2,6 +2,7 @@ package com.telvalix.xzmshakequick;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.telvalix.xzmshakequick.Sharke.ShakeFloatEditActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,5 +119,23 @@ public class EditorTest extends AppTestBase {
         editor = Robolectric.buildActivity(ShakeFloatEditActivity.class).setup().get();
         ((ViewGroup) editor.findViewById(R.id.id_title_bar)).getChildAt(2).performClick();
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void editorPagesComeBackOnTheRecreatedScreen() throws Exception {
+        addApp("com.example.maps", "Maps");
+        ActivityController<ShakeFloatEditActivity> controller = Robolectric.buildActivity(ShakeFloatEditActivity.class).setup();
+        ShakeFloatEditActivity editor = controller.recreate().get();
+        List<Fragment> pages = editor.getSupportFragmentManager().getFragments();
+        ListView apps = pages.get(0).getView().findViewById(R.id.id_listview);
+        for (int t = 0; apps.getAdapter() == null && t < 100; t++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertSame(editor, apps.getContext());
+        assertEquals("Maps", ((TextView) apps.getAdapter().getView(0, null, apps).findViewById(R.id.id_name)).getText().toString());
+        ListView tools = pages.get(1).getView().findViewById(R.id.id_listview);
+        assertSame(editor, tools.getContext());
+        assertEquals("全屏截图", ((TextView) tools.getAdapter().getView(0, null, tools).findViewById(R.id.id_name)).getText().toString());
     }
 }

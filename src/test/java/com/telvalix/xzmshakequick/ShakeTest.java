@@ -101,6 +101,8 @@ public class ShakeTest extends AppTestBase {
         int[] calls = {0};
         ReflectionHelpers.setStaticField(ShakeSDK.class, "sLastTime", 0L);
         ShakeSDK.getInstance().setOnShakeListener(app, 500, (s, n) -> calls[0]++);
+        ShakeSDK.getInstance().setOnShakeListener(app, 500, (s, n) -> calls[0]++);
+        assertEquals(1, shadowOf(sm).getListeners().size());
         send(0);
         send(3);
         assertEquals(0, calls[0]);

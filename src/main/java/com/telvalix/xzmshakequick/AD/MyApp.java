@@ -90,8 +90,8 @@ public class MyApp extends Application {
 
     /*根据开关启动或停止摇一摇*/
     public void checkShake() {
-        // setOnShakeListener does not unregister an earlier listener, so the old one is stopped
-        // first; this runs on every resume.
+        // The running listener is stopped first, so a switch turned off stops listening; this
+        // runs on every resume.
         ShakeSDK.getInstance().stopSetOnShakeListener();
         if (DataUtil.getShakePower(this)) {
             ShakeSDK.getInstance().setOnShakeListener(this, SHAKE_NUM, new ShakeSDK.OnShakeNum() {

@@ -54,8 +54,11 @@ public class ProMosaicViewActivity extends BaseActivity {
             public void onMenuClick(View v) {
                 /*保存到相册*/
                 String path = ImgUtil.saveBitmpToFile00(mBitmap);
-                LayoutDialogUtil.noticSystem(path);
-                ToastUtil.success("已保存到系统相册！");
+                if (LayoutDialogUtil.noticSystem(path)) {
+                    ToastUtil.success("已保存到系统相册！");
+                } else {
+                    ToastUtil.err("保存失败！");
+                }
                 finish();
             }
         });

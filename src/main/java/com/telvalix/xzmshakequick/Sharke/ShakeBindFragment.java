@@ -34,7 +34,7 @@ public class ShakeBindFragment extends Fragment {
     ListView mIdListview;
 
     /*获取到的上下文*/
-    private static Context mContext;
+    private Context mContext;
 
     /*获取到的ID*/
     private String mBindID;
@@ -43,25 +43,27 @@ public class ShakeBindFragment extends Fragment {
     private GroupEnum mGroupEnum;
 
     /**
-     * The no-argument constructor leaves mGroupEnum null; if the system rebuilds the fragment this
-     * way, init() matches no actions and the list comes up empty.
+     * The system rebuilds the fragment this way; onCreate then reads the group from the arguments.
      */
     public ShakeBindFragment() {
     }
 
     /**
-     * The context is stored in a static field, so it outlives this instance and is shared by every
-     * ShakeBindFragment.
+     * The group is also kept in the arguments, which survive the activity being recreated.
      */
     public ShakeBindFragment(Context context, String bindID, GroupEnum groupEnum) {
-        ShakeBindFragment.mContext = context;
+        this.mContext = context;
         this.mBindID = bindID;
         this.mGroupEnum = groupEnum;
+        Bundle args = new Bundle();
+        args.putSerializable("groupEnum", groupEnum);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mGroupEnum = (GroupEnum) getArguments().getSerializable("groupEnum");
     }
 
     @Override

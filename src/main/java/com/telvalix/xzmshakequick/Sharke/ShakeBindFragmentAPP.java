@@ -34,6 +34,7 @@ import com.telvalix.xzmshakequick.Util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Fragment on the APP tab that lists installed apps and toggles, per package name, whether a bind
@@ -44,10 +45,9 @@ public class ShakeBindFragmentAPP extends Fragment {
     ListView mIdListview;
     TextView mIdEmpty;
     /**
-     * Static, so it outlives any one instance; once set it is only replaced when a later instance
-     * is constructed with a context.
+     * Per instance, so a fragment rebuilt with a new activity never uses the old one.
      */
-    private static Context mContext;
+    private Context mContext;
     private List<AppBean> mAppBeanList;
     private String mBindID;
     private GroupEnum mGroupEnum;
@@ -237,8 +237,13 @@ public class ShakeBindFragmentAPP extends Fragment {
                 name.setText(str);
             }else {
                 // Every occurrence of the search text in the name is wrapped in a red font tag,
-                // e.g. "Map" in "Maps" shows "Map" in red followed by "s".
-                name.setText(Html.fromHtml(str.replace(mSearchName,"<font color='#FF0000'>"+mSearchName+"</font>")));
+                // e.g. "Map" in "Maps" shows "Map" in red followed by "s"; the name's own text is
+                // escaped so that it shows as written.
+                String[] parts = str.split(Pattern.quote(mSearchName), -1);
+                for (int k = 0; k < parts.length; k++) {
+                    parts[k] = TextUtils.htmlEncode(parts[k]);
+                }
+                name.setText(Html.fromHtml(TextUtils.join("<font color='#FF0000'>"+TextUtils.htmlEncode(mSearchName)+"</font>", parts)));
             }
 
 

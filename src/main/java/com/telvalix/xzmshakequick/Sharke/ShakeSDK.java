@@ -36,10 +36,11 @@ public class ShakeSDK {
     }
 
     /**
-     * Calling again replaces the stored listener without unregistering the old one, and shakeNum
-     * is static, so the latest threshold applies everywhere.
+     * Calling again first unregisters the earlier listener, and shakeNum is static, so the latest
+     * threshold applies everywhere.
      */
     public void setOnShakeListener(Context context , final int shakeNum ,final OnShakeNum onShakeNum) {
+        stopSetOnShakeListener();
         mManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         ShakeSDK.shakeNum = shakeNum;
         mSensorEventListener = new SensorEventListener() {

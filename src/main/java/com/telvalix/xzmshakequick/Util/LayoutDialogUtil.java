@@ -827,10 +827,12 @@ public class LayoutDialogUtil {
             public void onClick(View view) {
 
                 mDialogButtom.dismiss();
-                // Tells the user the image was saved without waiting for the result. noticSystem
-                // reports no failure.
-                noticSystem(imgPath);
-                ToastUtil.success("已保存到系统相册！");
+                // noticSystem reports whether the image reached the media store.
+                if (noticSystem(imgPath)) {
+                    ToastUtil.success("已保存到系统相册！");
+                } else {
+                    ToastUtil.err("保存失败！");
+                }
 
 
             }
@@ -845,26 +847,26 @@ public class LayoutDialogUtil {
     }
 
     /**
-     * Copies the file into the media store, then asks the scanner to index the original path. A
-     * failed insert is only logged, and the scan broadcast still goes out.
+     * Copies the file into the media store, then asks the scanner to index the original path,
+     * which it takes as a file URI. Returns false when the insert failed; the scan broadcast still
+     * goes out.
      */
-    public static void noticSystem(String path) {
+    public static boolean noticSystem(String path) {
+        boolean saved = false;
         try {
             File file = new File(path);
             try {
-                MediaStore.Images.Media.insertImage(MyApp.getContext().getContentResolver(),
-                        file.getAbsolutePath(), file.getName(), null);
+                saved = MediaStore.Images.Media.insertImage(MyApp.getContext().getContentResolver(),
+                        file.getAbsolutePath(), file.getName(), null) != null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
             Uri uri = (Uri.fromFile(new File(path)));
-            if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(path));//通过FileProvider创建一个content类型的Uri
-            }
             MyApp.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return saved;
     }
 
     private static void share(String mSaveImgPath) {
