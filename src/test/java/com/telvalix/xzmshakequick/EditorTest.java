@@ -60,6 +60,14 @@ public class EditorTest extends AppTestBase {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ri);
     }
 
+    /** The app list loads off the UI thread; this waits until its adapter is set. */
+    private void waitForAdapter(ListView apps) throws InterruptedException {
+        for (int t = 0; apps.getAdapter() == null && t < 100; t++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
     @Test
     public void addButtonOpensEditorWithinTrialAndNetwork() {
         MainActivityNew main = startMain();
@@ -86,10 +94,7 @@ public class EditorTest extends AppTestBase {
         assertEquals(GroupEnum.TOOL.getGroupName(), tabs.getTabAt(1).getText().toString());
         List<Fragment> pages = editor.getSupportFragmentManager().getFragments();
         ListView apps = pages.get(0).getView().findViewById(R.id.id_listview);
-        for (int t = 0; apps.getAdapter() == null && t < 100; t++) {
-            Thread.sleep(50);
-            idle();
-        }
+        waitForAdapter(apps);
         assertTrue(apps.getAdapter().getCount() >= 2);
         EditText search = (EditText) ((ViewGroup) pages.get(0).getView().findViewById(R.id.id_search_view)).getChildAt(0);
         search.setText("notes");
@@ -128,10 +133,7 @@ public class EditorTest extends AppTestBase {
         ShakeFloatEditActivity editor = controller.recreate().get();
         List<Fragment> pages = editor.getSupportFragmentManager().getFragments();
         ListView apps = pages.get(0).getView().findViewById(R.id.id_listview);
-        for (int t = 0; apps.getAdapter() == null && t < 100; t++) {
-            Thread.sleep(50);
-            idle();
-        }
+        waitForAdapter(apps);
         assertSame(editor, apps.getContext());
         assertEquals("Maps", ((TextView) apps.getAdapter().getView(0, null, apps).findViewById(R.id.id_name)).getText().toString());
         ListView tools = pages.get(1).getView().findViewById(R.id.id_listview);
