@@ -44,7 +44,7 @@ public class YYSDK {
             PackageManager pm = context.getPackageManager();
             String pkg = context.getPackageName();
             Signature[] signatures;
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 SigningInfo info = pm.getPackageInfo(pkg, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
                 signatures = info == null ? null : info.getApkContentsSigners();
             } else {

@@ -222,7 +222,7 @@ public class ActionUtils {
                 Uri uri;
                 uri = Uri.fromFile(new File(imgPath));
                 Uri imgUri = uri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // The authority must match the provider declared in the manifest as the
                     // package name plus ".fileprovider"; a mismatch throws and ends in the
                     // install-the-app toast.

@@ -807,7 +807,7 @@ public class LayoutDialogUtil {
         mDialogButtom = createBottomDailogMatchParent(context, R.layout.dialog_show_img);
         PhotoView id_photo_view = mDialogButtom.findViewById(R.id.id_photo_view);
         Uri uri = Uri.fromFile(new File(imgPath));
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(imgPath));//通过FileProvider创建一个content类型的Uri
         }
         id_photo_view.setImageURI(uri);
@@ -878,7 +878,7 @@ public class LayoutDialogUtil {
         }
         Uri imageUri = Uri.fromFile(new File(mSaveImgPath));
         //由文件得到uri
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(mSaveImgPath));//通过FileProvider创建一个content类型的Uri
         }
         Intent shareIntent = new Intent();
