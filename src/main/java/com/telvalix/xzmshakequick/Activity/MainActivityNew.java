@@ -411,7 +411,7 @@ public class MainActivityNew extends BaseActivity implements View.OnClickListene
         mImgUserLogo = (RoundedImageView) findViewById(R.id.img_user_logo);
         mIdBtUpdate = (MyNameDetailView) findViewById(R.id.id_bt_update);
         mIdServer = (MyNameDetailView) findViewById(R.id.id_server);
-        mIdServerLine = (View) findViewById(R.id.id_server_line);
+        mIdServerLine = findViewById(R.id.id_server_line);
         mIdPrivate = (MyNameDetailView) findViewById(R.id.id_private);
         mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
         mIdLeft = (LinearLayout) findViewById(R.id.id_left);

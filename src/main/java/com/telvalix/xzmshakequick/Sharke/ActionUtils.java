@@ -216,12 +216,10 @@ public class ActionUtils {
     private void shareByApp(String imgPath, String packageName, String activityName) {
         try {
             // 检测图片路径是否为空
-            if (android.text.TextUtils.isEmpty(imgPath)) {
+            if (TextUtils.isEmpty(imgPath)) {
                 ToastUtil.err("分享失败！");
             } else {
-                Uri uri;
-                uri = Uri.fromFile(new File(imgPath));
-                Uri imgUri = uri;
+                Uri imgUri = Uri.fromFile(new File(imgPath));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // The authority must match the provider declared in the manifest as the
                     // package name plus ".fileprovider"; a mismatch throws and ends in the

@@ -389,7 +389,7 @@ public class LayoutDialogUtil {
             // From API 26 the old system window types are refused for apps, and
             // TYPE_APPLICATION_OVERLAY is the only overlay type allowed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                window.setType((WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY));
+                window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
             } else {
                 window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             }
@@ -423,7 +423,7 @@ public class LayoutDialogUtil {
 
             if (mContext instanceof MyApp) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    window.setType((WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY));
+                    window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                 } else {
                     window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                 }
@@ -465,7 +465,7 @@ public class LayoutDialogUtil {
 
             if (mContext instanceof MyApp) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    window.setType((WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY));
+                    window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                 } else {
                     window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                 }
@@ -502,7 +502,7 @@ public class LayoutDialogUtil {
 
             if (isAlertDialog) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    window.setType((WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY));
+                    window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                 } else {
                     window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                 }
@@ -628,8 +628,7 @@ public class LayoutDialogUtil {
     }
 
     /**
-     * List counterpart of MenuAdapter. It shows only the name, and the icon value is read but not
-     * displayed.
+     * List counterpart of MenuAdapter. It shows only the name; the icon is not displayed.
      */
     public class MenuListAdapter extends BaseAdapter {
         Context mContext;
@@ -665,7 +664,6 @@ public class LayoutDialogUtil {
             TextView id_name = (TextView) inflate.findViewById(R.id.id_name);
             MenuBean menuBean = mList.get(positon);
             id_name.setText(menuBean.getName() + "");
-            menuBean.getImg();
             inflate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -861,8 +859,7 @@ public class LayoutDialogUtil {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Uri uri = (Uri.fromFile(new File(path)));
-            MyApp.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+            MyApp.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         } catch (Exception e) {
             e.printStackTrace();
         }
