@@ -53,7 +53,7 @@ public class ProMosaicViewActivity extends BaseActivity {
             @Override
             public void onMenuClick(View v) {
                 /*保存到相册*/
-                String path = ImgUtil.saveBitmpToFile00(mBitmap);
+                String path = ImgUtil.saveBitmpToNewFile(mBitmap);
                 if (LayoutDialogUtil.noticSystem(path)) {
                     ToastUtil.success("已保存到系统相册！");
                 } else {

@@ -142,7 +142,7 @@ public class ActionUtils {
                                 public void result(boolean isOK, String imgPath, Bitmap bitmap) {
                                     // The cut result's isOK flag is not checked, so the bitmap is
                                     // saved and shared whatever the cut reports.
-                                    String shareImgPath = ImgUtil.saveBitmpToFile00(bitmap);
+                                    String shareImgPath = ImgUtil.saveBitmpToNewFile(bitmap);
                                     /*进入京东识别*/
                                     jindonBuy(shareImgPath);
                                 }
@@ -175,7 +175,7 @@ public class ActionUtils {
                             YYCutSDK.getInstance(MyApp.getContext()).cut(searchImgPath, true, YYCutSDK.CutShape.Rect, new YYCutSDK.OnYYCutListener() {
                                 @Override
                                 public void result(boolean isOK, String imgPath, Bitmap bitmap) {
-                                    String shareImgPath = ImgUtil.saveBitmpToFile00(bitmap);
+                                    String shareImgPath = ImgUtil.saveBitmpToNewFile(bitmap);
                                     /*进入淘宝识别*/
                                     taobBuy(shareImgPath);
                                 }
@@ -386,7 +386,7 @@ public class ActionUtils {
             public void result(boolean isOk, Bitmap bitmap) {
                 if (isOk) {
                     // A cancelled or failed capture does nothing and gives no feedback.
-                    LayoutDialogUtil.buttomImgDialog(MyApp.getContext(), ImgUtil.saveBitmpToFile00(bitmap));
+                    LayoutDialogUtil.buttomImgDialog(MyApp.getContext(), ImgUtil.saveBitmpToNewFile(bitmap));
                 }
             }
         });
@@ -398,7 +398,7 @@ public class ActionUtils {
             @Override
             public void result(boolean isOk, Bitmap bitmap) {
                 if (isOk) {
-                    LayoutDialogUtil.buttomImgDialog(MyApp.getContext(), ImgUtil.saveBitmpToFile00(bitmap));
+                    LayoutDialogUtil.buttomImgDialog(MyApp.getContext(), ImgUtil.saveBitmpToNewFile(bitmap));
                 }
             }
         });
@@ -410,7 +410,7 @@ public class ActionUtils {
             @Override
             public void result(boolean isOk, Bitmap bitmap) {
                 if (isOk) {
-                    String imgPath = ImgUtil.saveBitmpToFile00(bitmap);
+                    String imgPath = ImgUtil.saveBitmpToNewFile(bitmap);
                     Intent intent = new Intent(MyApp.getContext(), ProMosaicViewActivity.class);
                     intent.putExtra("imgPath", imgPath);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

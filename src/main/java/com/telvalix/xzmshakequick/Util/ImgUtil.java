@@ -43,7 +43,8 @@ public class ImgUtil {
         }
     }
 
-    public static String saveBitmpToFile00(Bitmap bitmap) {
+    /*保存为应用目录下新的PNG文件，返回路径，失败返回null*/
+    public static String saveBitmpToNewFile(Bitmap bitmap) {
         return saveBitmpToFile(bitmap, new File(MyApp.getContext().getFilesDir(), TimeUtils.createID() + ".png"));
     }
 }

@@ -747,18 +747,18 @@ public class LayoutDialogUtil {
     public void showShakeList(final Context context) {
         // Zero bindings sends the user to the editor. One binding runs at once through EventBus.
         // Only two or more show a chooser.
-        final List<BindBean> bytHost = BindBeanSqlUtil.getInstance().searchAll();
-        if (bytHost.size() == 0) {
+        final List<BindBean> bindList = BindBeanSqlUtil.getInstance().searchAll();
+        if (bindList.size() == 0) {
             // Started from the application context, which has no task of its own, so
             // FLAG_ACTIVITY_NEW_TASK is required.
             Intent intent = new Intent(MyApp.getContext(), ShakeFloatEditActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             MyApp.getContext().startActivity(intent);
             ToastUtil.warning("请先绑定一个快捷方式！");
-        } else if (bytHost.size() == 1) {
+        } else if (bindList.size() == 1) {
             // The bean itself is the event. Subscribers register for BindBean, and no dialog is
             // shown in this case.
-            EventBus.getDefault().post(bytHost.get(0));
+            EventBus.getDefault().post(bindList.get(0));
         } else {
             try {
                 if (dialogShake != null && dialogShake.isShowing()) {
@@ -777,7 +777,7 @@ public class LayoutDialogUtil {
                 });
                 // The adapter holds the same list returned by searchAll, so deletions made in the
                 // adapter shrink this list too.
-                ShakeActionAdapter shakeActionAdapter = new ShakeActionAdapter(bytHost);
+                ShakeActionAdapter shakeActionAdapter = new ShakeActionAdapter(bindList);
                 id_listview.setAdapter(shakeActionAdapter);
                 id_back.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -902,8 +902,8 @@ public class LayoutDialogUtil {
     public class ShakeActionAdapter extends BaseAdapter {
         private List<BindBean> mList;
 
-        public ShakeActionAdapter(List<BindBean> bytBindHostList) {
-            mList = bytBindHostList;
+        public ShakeActionAdapter(List<BindBean> bindList) {
+            mList = bindList;
         }
 
         @Override
